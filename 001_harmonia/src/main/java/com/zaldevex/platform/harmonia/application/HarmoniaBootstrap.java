@@ -77,6 +77,6 @@ public class HarmoniaBootstrap {
 
   /** Returns the instance of HarmoniaApplication. */
   public HarmoniaApplication getApplication() {
-    return (HarmoniaApplication) component.getApplication();
+    return (HarmoniaApplication) component.getDefaultHost().getRoutes().get(0).getNext();
   }
 }

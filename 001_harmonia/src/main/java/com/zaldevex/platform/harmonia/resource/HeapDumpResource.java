@@ -47,7 +47,7 @@ public class HeapDumpResource extends AbstractResource {
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSSS");
-        String filename = logPath + "/harmonia_dump_" + sdf.format(new Date()) + ".bin";
+        String filename = logPath + "/harmonia_dump_" + sdf.format(new Date()) + ".hprof";
         getLogger().log(Level.ALL, "读取log路径失败！");
 
         try {
