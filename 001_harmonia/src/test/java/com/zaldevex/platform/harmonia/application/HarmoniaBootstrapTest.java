@@ -206,4 +206,15 @@ public class HarmoniaBootstrapTest {
             System.clearProperty("zaldevex.log.home");
         }
     }
+
+    @Test
+    public void domainIsAppNameWithEnvironmentWhenSet() throws Exception {
+        assertEquals("\"harmonia-test\"", get("/domain").toString());
+        System.setProperty("tesla.app.environment", "staging");
+        try {
+            assertEquals("\"harmonia-test:staging\"", get("/domain").toString());
+        } finally {
+            System.clearProperty("tesla.app.environment");
+        }
+    }
 }
