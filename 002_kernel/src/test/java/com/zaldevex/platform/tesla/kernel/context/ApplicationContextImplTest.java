@@ -32,7 +32,7 @@ public class ApplicationContextImplTest {
         System.clearProperty("tesla.app.environment");
     }
 
-    static void writeEnvFile(File home, String text) throws Exception {
+    private static void writeEnvFile(File home, String text) throws Exception {
         File file = new File(home, ".zaldevex/env");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
