@@ -26,10 +26,9 @@ public class ZaldevexKernelInitializerTest {
         String userHome = System.getProperty("user.home");
         System.setProperty("user.home", home.getRoot().getPath());
         File envFile = new File(home.getRoot(), ".zaldevex/env");
-        envFile.getParentFile().mkdirs();
+        envFile.mkdirs();
         try {
-            // an env file that names no environment fails the context
-            Files.write(envFile.toPath(), "PROD".getBytes(StandardCharsets.UTF_8));
+            // an env file that cannot be read fails the context
             try {
                 new ZaldevexKernelInitializer().init();
                 fail("expected InitException");
@@ -37,6 +36,7 @@ public class ZaldevexKernelInitializerTest {
                 // the failed context is not kept
             }
 
+            envFile.delete();
             Files.write(envFile.toPath(), "feature".getBytes(StandardCharsets.UTF_8));
             new ZaldevexKernelInitializer().init();
             ApplicationContext context = ZaldevexApplicationContextFactory.getInstance();

@@ -4,8 +4,9 @@ import com.zaldevex.platform.tesla.kernel.utils.Files;
 import com.zaldevex.platform.tesla.kernel.utils.StringUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.slf4j.Logger;
@@ -36,9 +37,12 @@ class ApplicationContextImpl implements ApplicationContext {
             try {
                 String result = Files.forIO().readFrom(file, "UTF-8");
                 result = result.trim();
-                // Null if the trimmed content is not exactly one of the lowercase names, e.g.
-                // "Prod" or "PROD" gives null.
-                env = Env.getEnv(result);
+                // Kept at the default if the trimmed content is not exactly one of the lowercase
+                // names, e.g. "Prod" or "PROD", as an unknown system property is.
+                Env envFromFile = Env.getEnv(result);
+                if (null != envFromFile) {
+                    env = envFromFile;
+                }
                 logger.info("Found zaldevex env config file, and current environment is {} ", env);
             } catch (Exception e) {
                 // Any read or parse failure aborts construction, so the factory never stores a
@@ -62,15 +66,16 @@ class ApplicationContextImpl implements ApplicationContext {
         // Published after any override so other code sees the final value, e.g. "dev".
         System.setProperty("tesla.app.environment", env.toString());
 
-        FileInputStream fileInputStream = null;
+        InputStream fileInputStream = null;
         try {
-            // Resolves against the classpath root directory; classes packaged in a jar would not
-            // give a plain directory path here.
-            fileInputStream = new FileInputStream(new File(this
+            // Found in the classpath, in a folder (whatever its path holds) or in a jar.
+            fileInputStream = this
                 .getClass()
                 .getClassLoader()
-                .getResource("")
-                .getPath(), "META-INF/app.properties"));
+                .getResourceAsStream("META-INF/app.properties");
+            if (fileInputStream == null) {
+                throw new FileNotFoundException("META-INF/app.properties");
+            }
             Properties properties = new Properties();
             properties.load(fileInputStream);
             // Null when the key is absent; no default name is applied.

@@ -3,6 +3,8 @@ package com.zaldevex.platform.tesla.kernel.context;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -11,6 +13,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.slf4j.LoggerFactory;
 
 public class ApplicationContextImplTest {
 
@@ -51,7 +54,11 @@ public class ApplicationContextImplTest {
     }
 
     @Test
-    public void systemPropertyOverridesEnvFileUnlessUnknown() throws Exception {
+    public void systemPropertyOverridesEnvFileAndUnknownNamesAreIgnored() throws Exception {
+        writeEnvFile(home.getRoot(), "PROD");
+        assertEquals(Env.DEV, new ApplicationContextImpl().getEnvironment());
+        assertEquals("dev", System.getProperty("tesla.app.environment"));
+
         writeEnvFile(home.getRoot(), "prod");
         System.setProperty("@environment", "staging");
         assertEquals(Env.STAGING, new ApplicationContextImpl().getEnvironment());
@@ -60,5 +67,18 @@ public class ApplicationContextImplTest {
         System.setProperty("@environment", "Staging");
         assertEquals(Env.PROD, new ApplicationContextImpl().getEnvironment());
         assertEquals("prod", System.getProperty("tesla.app.environment"));
+    }
+
+    @Test
+    public void appNameIsReadFromAClasspathFolderWithASpaceInItsPath() throws Exception {
+        File metaInf = home.newFolder("app classes", "META-INF");
+        Files.write(new File(metaInf, "app.properties").toPath(), "app.name=spaced".getBytes(StandardCharsets.UTF_8));
+        URL[] classpath = {metaInf.getParentFile().toURI().toURL(),
+                ApplicationContextImpl.class.getProtectionDomain().getCodeSource().getLocation(),
+                LoggerFactory.class.getProtectionDomain().getCodeSource().getLocation()};
+        try (URLClassLoader loader = new URLClassLoader(classpath, null)) {
+            Object context = loader.loadClass(ZaldevexApplicationContextFactory.class.getName()).getMethod("getInstance").invoke(null);
+            assertEquals("spaced", loader.loadClass(ApplicationContext.class.getName()).getMethod("getAppName").invoke(context));
+        }
     }
 }
