@@ -7,20 +7,19 @@ import java.util.GregorianCalendar;
 
 public class TimeUtil implements Serializable {
 	/**
-	 * SimpleDateFormat is not thread-safe, and this single shared instance is used by every
-	 * caller.
+	 * SimpleDateFormat is not thread-safe, so each thread that calls gets its own instance.
 	 */
-	private static SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	private static ThreadLocal<SimpleDateFormat> sd = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
 
 	/**
 	 * Formats the current time in the JVM default time zone.
 	 */
 	public static String getDefaultTimeSd() {
 		GregorianCalendar g = new GregorianCalendar();
-		return sd.format(g.getTime());
+		return sd.get().format(g.getTime());
 	}
 
 	public static String formatDateToString_sd(Date d) {
-		return sd.format(d);
+		return sd.get().format(d);
 	}
 }
