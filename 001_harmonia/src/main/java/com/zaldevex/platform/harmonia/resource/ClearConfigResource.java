@@ -12,6 +12,7 @@ import javax.management.ObjectName;
 import javax.management.ReflectionException;
 
 import org.restlet.data.Form;
+import org.restlet.data.Status;
 import org.restlet.resource.Get;
 
 /**
@@ -51,6 +52,8 @@ public class ClearConfigResource extends AbstractResource {
             e.printStackTrace();
         }
 
+        // Only a failed call gets here: the request answers with an error, not a success.
+        setStatus(Status.SERVER_ERROR_INTERNAL);
         return null;
     }
 }

@@ -12,6 +12,7 @@ import javax.management.ObjectName;
 import javax.management.ReflectionException;
 
 import org.restlet.data.Form;
+import org.restlet.data.Status;
 import org.restlet.representation.Representation;
 import org.restlet.resource.Get;
 import org.restlet.resource.Post;
@@ -37,7 +38,7 @@ public class ConfigResource extends AbstractResource {
         String key = unescape(getDecodedAttribute(form.getFirstValue("name")));
         String value = unescape(getDecodedAttribute(form.getFirstValue("value")));
         this.invoke("updateProperty", new String[]{key, value}, new String[]{"java.lang.String", "java.lang.String"});
-        return "ok";
+        return getStatus().isSuccess() ? "ok" : "error";
     }
 
     @SuppressWarnings("unused")
@@ -64,6 +65,8 @@ public class ConfigResource extends AbstractResource {
             e.printStackTrace();
         }
 
+        // Only a failed call gets here: the request answers with an error, not a success.
+        setStatus(Status.SERVER_ERROR_INTERNAL);
         return null;
     }
 

@@ -16,7 +16,7 @@ import javax.management.ObjectName;
 import org.junit.Test;
 
 /**
- * /config and /clearconfig of harmonia, through the host's configuration MBean.
+ * /config and /clearconfig of harmonia, through the host's configuration MBean, and without it.
  */
 public class ConfigRoutesTest {
 
@@ -35,17 +35,22 @@ public class ConfigRoutesTest {
         ManagementFactory.getPlatformMBeanServer().registerMBean(new TeslaConfig(), name);
         HarmoniaBootstrap bootstrap = new HarmoniaBootstrap(port);
         String base = "http://localhost:" + port;
+        HttpRequest.Builder post = HttpRequest.newBuilder(URI.create(base + "/config"))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString("name=a&value=1"));
         try {
             assertEquals("200 {}", send(HttpRequest.newBuilder(URI.create(base + "/config"))));
-            assertEquals("200 \"ok\"", send(HttpRequest.newBuilder(URI.create(base + "/config"))
-                    .header("Content-Type", "application/x-www-form-urlencoded")
-                    .POST(HttpRequest.BodyPublishers.ofString("name=a&value=1"))));
+            assertEquals("200 \"ok\"", send(post));
             assertEquals("200 {\"a\":\"1\"}", send(HttpRequest.newBuilder(URI.create(base + "/config"))));
             send(HttpRequest.newBuilder(URI.create(base + "/clearconfig?key=a")));
             assertEquals("200 {}", send(HttpRequest.newBuilder(URI.create(base + "/config"))));
+
+            // without the configuration MBean nothing is updated or cleared, and the answers say so
+            ManagementFactory.getPlatformMBeanServer().unregisterMBean(name);
+            assertEquals("500 \"error\"", send(post));
+            assertEquals("500", send(HttpRequest.newBuilder(URI.create(base + "/clearconfig?key=a"))).substring(0, 3));
         } finally {
             bootstrap.shutdown();
-            ManagementFactory.getPlatformMBeanServer().unregisterMBean(name);
         }
     }
 }
