@@ -38,11 +38,11 @@ public class HeapDumpResource extends AbstractResource {
         if (StringUtils.isNotBlank(logPath)) {
             File logDir = new File(logPath);
             if (!logDir.isDirectory()) {
-                getLogger().log(Level.ALL, "配置的 zaldevex.log.home 是文件, 不是目录");
+                getLogger().log(Level.WARNING, "配置的 zaldevex.log.home 是文件, 不是目录");
                 logPath = "/tmp";
             }
         } else {
-            getLogger().log(Level.ALL, "获取日志地址失败, 请配置-Dziroom.log.home");
+            getLogger().log(Level.WARNING, "获取日志地址失败, 请配置-Dzaldevex.log.home");
             logPath = "/tmp";
         }
 
@@ -61,7 +61,7 @@ public class HeapDumpResource extends AbstractResource {
         } catch (IOException e) {
             result.setCode(1);
             result.setMsg(e.getMessage());
-            getLogger().log(Level.ALL, "操作 heapdump 失败, ", e);
+            getLogger().log(Level.SEVERE, "操作 heapdump 失败, ", e);
 
 
         }

@@ -173,7 +173,7 @@ public class ThreadDumpResource extends AbstractResource {
                     // 采样开始时的CPU时间
                     ThreadResourceInfo info = new ThreadResourceInfo(0L, entry.getValue() / 1000000);
                     // 统计线程系统CPU时间
-                    cpuTime = currentHotSportThreads.get(entry.getKey()) / 1000000;
+                    cpuTime = currentHotSportThreads.getOrDefault(entry.getKey(), 0L) / 1000000;
                     if (cpuTime > 0) {
                         info.setCpuTime(cpuTime - info.getCpuTime());
                     } else {
@@ -264,7 +264,7 @@ public class ThreadDumpResource extends AbstractResource {
             }
             // 线程组中未找到的线程，通过 ThreadMXBean 获取
             if (resourceInfo.getName() == null) {
-                ThreadInfo info = THREAD_MX_BEAN.getThreadInfo(resourceInfo.getThreadId());
+                ThreadInfo info = THREAD_MX_BEAN.getThreadInfo(resourceInfo.getThreadId(), stackTraceLen == 0 ? Integer.MAX_VALUE : stackTraceLen);
                 if (info != null) {
                     // 线程名称
                     resourceInfo.setName(info.getThreadName());
