@@ -45,7 +45,7 @@ class ApplicationContextImpl implements ApplicationContext {
                 }
                 logger.info("Found zaldevex env config file, and current environment is {} ", env);
             } catch (Exception e) {
-                // Any read or parse failure aborts construction, so the factory never stores a
+                // Any read failure aborts construction, so the factory never stores a
                 // half-built context.
                 throw new RuntimeException("error env file: ~/" + ZALDEVEX_ENV_FILE, e);
             }
