@@ -86,7 +86,7 @@ public class ThreadDumpResource extends AbstractResource {
         // 获取 HotSpot 内部线程的数目（结果未使用）
         HOTSPOT_THREAD_M_BEAN.getInternalThreadCount();
         // 获取内部线程CPU时间，HOTSPOT 线程，如 VMThread
-        Map<String, Long> hotSportThreads = HOTSPOT_THREAD_M_BEAN.getInternalThreadCpuTimes();
+        Map<String, Long> hotSpotThreads = HOTSPOT_THREAD_M_BEAN.getInternalThreadCpuTimes();
 
         boolean canCPUTimeBeMeasured;
         try {
@@ -164,16 +164,16 @@ public class ThreadDumpResource extends AbstractResource {
                 }
             }
 
-            if (!hotSportThreads.isEmpty()) {
+            if (!hotSpotThreads.isEmpty()) {
                 // 获取采样间隔后的内部线程CPU时间
-                Map<String, Long> currentHotSportThreads = HOTSPOT_THREAD_M_BEAN.getInternalThreadCpuTimes();
+                Map<String, Long> currentHotSpotThreads = HOTSPOT_THREAD_M_BEAN.getInternalThreadCpuTimes();
 
-                // 初始化HotSportThreads信息
-                for (Map.Entry<String, Long> entry : hotSportThreads.entrySet()) {
+                // 初始化HotSpotThreads信息
+                for (Map.Entry<String, Long> entry : hotSpotThreads.entrySet()) {
                     // 采样开始时的CPU时间
                     ThreadResourceInfo info = new ThreadResourceInfo(0L, entry.getValue() / 1000000);
                     // 统计线程系统CPU时间
-                    cpuTime = currentHotSportThreads.getOrDefault(entry.getKey(), 0L) / 1000000;
+                    cpuTime = currentHotSpotThreads.getOrDefault(entry.getKey(), 0L) / 1000000;
                     if (cpuTime > 0) {
                         info.setCpuTime(cpuTime - info.getCpuTime());
                     } else {
