@@ -18,13 +18,13 @@ public class DomainResource extends AbstractResource {
             return appName;
         }
         try {
-            String appNameFromP = PropertiesUtil.getProperty("META-INF/app.properties", "app.name", "");
+            String appNameFromProperties = PropertiesUtil.getProperty("META-INF/app.properties", "app.name", "");
 
             String env = EnvUtils.getEnv();
             if (StringUtils.isNotBlank(env)) {
-                appName = appNameFromP + ":" + env;
+                appName = appNameFromProperties + ":" + env;
             } else {
-                appName = appNameFromP;
+                appName = appNameFromProperties;
             }
 
         } catch (IOException e) {
