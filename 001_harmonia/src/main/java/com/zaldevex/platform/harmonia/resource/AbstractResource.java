@@ -25,10 +25,8 @@ public abstract class AbstractResource extends ServerResource {
 
     public Representation toRepresentation(Object source, Variant variant) {
 
-        Representation representation = null;
-        Gson gson = new Gson();
-        representation = new StringRepresentation(gson.toJson(source));
-        representation.setExpirationDate(new java.util.Date(0));
+        Representation representation = new StringRepresentation(new Gson().toJson(source));
+        representation.setExpirationDate(new Date(0));
         representation.setMediaType(MediaType.APPLICATION_JSON);
         return representation;
     }

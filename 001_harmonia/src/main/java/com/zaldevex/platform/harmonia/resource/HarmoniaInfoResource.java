@@ -85,7 +85,7 @@ public class HarmoniaInfoResource extends AbstractResource {
      * @return BuildInfo
      */
     private BuildInfo getBuildInfo() {
-        BuildInfo buildInfo = new BuildInfo();
+        BuildInfo buildInfo;
         try {
             String path = this.getClass().getClassLoader().getResource("").getPath() + "build.info";
             File file = new File(path);
