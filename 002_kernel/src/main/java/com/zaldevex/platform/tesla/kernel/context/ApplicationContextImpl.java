@@ -66,28 +66,28 @@ class ApplicationContextImpl implements ApplicationContext {
         // Published after any override so other code sees the final value, e.g. "dev".
         System.setProperty("tesla.app.environment", env.toString());
 
-        InputStream fileInputStream = null;
+        InputStream inputStream = null;
         try {
             // Found in the classpath, in a folder (whatever its path holds) or in a jar.
-            fileInputStream = this
+            inputStream = this
                 .getClass()
                 .getClassLoader()
                 .getResourceAsStream("META-INF/app.properties");
-            if (fileInputStream == null) {
+            if (inputStream == null) {
                 throw new FileNotFoundException("META-INF/app.properties");
             }
             Properties properties = new Properties();
-            properties.load(fileInputStream);
+            properties.load(inputStream);
             // Null when the key is absent; no default name is applied.
             appName = properties.getProperty("app.name");
         } catch (IOException e) {
             throw new RuntimeException("read file 'META-INF/app.properties' in classpath error ", e);
         } finally {
-            if (fileInputStream != null) {
+            if (inputStream != null) {
                 try {
                     // Close failures are swallowed so they never hide the load result or its
                     // exception.
-                    fileInputStream.close();
+                    inputStream.close();
                 } catch (IOException ignored) {
                 }
             }
