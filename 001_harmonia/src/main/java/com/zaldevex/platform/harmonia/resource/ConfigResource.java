@@ -41,7 +41,6 @@ public class ConfigResource extends AbstractResource {
         return getStatus().isSuccess() ? "ok" : "error";
     }
 
-    @SuppressWarnings("unused")
     private Object invoke(String operation, Object[] objects, String[] strings) {
 
         MBeanServer mBeanServer = ManagementFactory.getPlatformMBeanServer();
